@@ -173,8 +173,8 @@ public class ProxyPluginSDK  {
                             @Override
                             public void run() {
                                 SortedMap<String, String> map = new TreeMap<>();
-                                map.put("uid", userInfo.getUID());
-                                map.put("token", userInfo.getToken());
+                                map.put("partner_uid", userInfo.getUID());
+                                map.put("partner_token", userInfo.getToken());
                                 loginVerifyToken(map);
                             }
                         }, 1500);
