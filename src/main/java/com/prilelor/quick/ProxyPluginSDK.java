@@ -151,6 +151,7 @@ public class ProxyPluginSDK  {
                 JyslSDK.getInstance().getResultCallback().onResult(7, null);
                 String gameType = PlatformConfig.getInstance().getData("Game_Type", "h5");
                 PrileLorConfig.getInstance().setIsLogin(false);
+                PrileLorConfig.sUid = PrileLorConfig.sToken = null;
                 if (gameType.equals("h5")) {
                     login();
                 }
@@ -166,6 +167,7 @@ public class ProxyPluginSDK  {
                         DcLogUtil.d("切换账号");
                         JyslSDK.getInstance().getResultCallback().onResult(7, null);
                         PrileLorConfig.getInstance().setIsLogin(false);
+                        PrileLorConfig.sUid = PrileLorConfig.sToken = null;
                         // The old account is reported as logged out at once. The new one is
                         // checked 1.5 s later, on a Handler tied to the Looper of the thread this
                         // callback runs on.
@@ -317,7 +319,7 @@ public class ProxyPluginSDK  {
 
                 @Override
                 public void onFaile(String errMessage) {
-
+                    JyslSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
                 }
             });
 

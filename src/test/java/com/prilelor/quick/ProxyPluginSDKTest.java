@@ -120,7 +120,6 @@ public class ProxyPluginSDKTest {
         switchAccount("x", "");
         assertEquals("partner_uid and partner_token are required", ShadowToast.getTextOfLatestToast());
         assertTrue(PrileLorConfig.sUid.startsWith("dc_guest"));
-        PrileLorConfig.sUid = null;
         config.setData("Game_Type", "native");
         switchAccount("x", "");
         assertNull(PrileLorConfig.sUid);
@@ -136,6 +135,8 @@ public class ProxyPluginSDKTest {
         assertEquals(List.of(7), codes);
         assertNull(results.get(0));
         assertFalse(isLogin());
+        plugin.pay(order());
+        assertEquals(List.of(7), codes);
         config.setData("Game_Type", "h5");
         plugin.logout();
         assertNotEquals(first, PrileLorConfig.sUid);
@@ -178,7 +179,7 @@ public class ProxyPluginSDKTest {
         PrileLorConfig.sUid = "";
         plugin.pay(param);
         assertEquals("game-1", param.getOrderID());
-        assertEquals(List.of(1), codes);
+        assertEquals(List.of(1, 11), codes);
         assertEquals("", log("Payment"));
     }
 
