@@ -501,7 +501,7 @@ public class ProxyPluginSDK  {
 
     }
 
-    public void initPushSDK(Context mActivity) {
+    public void initPushSDK(Context context) {
 
     }
 
@@ -516,8 +516,8 @@ public class ProxyPluginSDK  {
      * "token" throws, and every assignment after that point is skipped, including
      * setIsLogin(true).
      */
-    private void loginVerifyToken(SortedMap<String, String> mparam) {
-        DcHttp.url(HttpContract.SDK_AUTHLOGIN).param(mparam).post(new BaseJsonResponse() {
+    private void loginVerifyToken(SortedMap<String, String> params) {
+        DcHttp.url(HttpContract.SDK_AUTHLOGIN).param(params).post(new BaseJsonResponse() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 DcLogUtil.d("loginVerifyToken", "onSuccess data: " + jsonObject);
